@@ -197,7 +197,13 @@ public class SplashCanvas extends Canvas implements Runnable{
 	}
 
 
+	/**
+	 * Ends the paint loop and the ticks. The interrupt frees a loop waiting in serviceRepaints,
+	 * which no longer returns once the destroyed MIDlet's display is cleaned up.
+	 */
 	public void stopAnimation() {
-
+		if (thread != null) thread.interrupt();
+		thread = null;
+		timer.cancel();
 	}
 }
