@@ -119,11 +119,11 @@ public class LogoCanvas extends Canvas implements Runnable {
                 g.drawImage(logo1, title_x, title_y+(logo3.getHeight()-logo1.getHeight()), Graphics.TOP|Graphics.LEFT);
                 // Slides in from off-screen left 12 px per frame; steps can overshoot, so the
                 // final frame redraws logo1 exactly centred.
-                if(title_x<(int)((width-logo1.getWidth())/2)) title_x+=12;
+                if(title_x<(width-logo1.getWidth())/2) title_x+=12;
                 else{
                     g.setColor(0xffffff);
                     g.fillRect(0,title_y+(logo3.getHeight()-logo1.getHeight()), width, logo1.getHeight());
-                    g.drawImage(logo1, (int)((width-logo1.getWidth())/2), title_y+(logo3.getHeight()-logo1.getHeight()), Graphics.TOP|Graphics.LEFT);
+                    g.drawImage(logo1, (width-logo1.getWidth())/2, title_y+(logo3.getHeight()-logo1.getHeight()), Graphics.TOP|Graphics.LEFT);
                     gameSubStatus++;
                     // logo2 starts just past the right edge and slides left 8 px per frame.
                     title_x=width;
@@ -133,11 +133,11 @@ public class LogoCanvas extends Canvas implements Runnable {
                 g.setColor(0xffffff);
                 g.fillRect(0,title_y+logo3.getHeight()+8, width, logo2.getHeight());
                 g.drawImage(logo2, title_x, title_y+logo3.getHeight()+8, Graphics.TOP|Graphics.LEFT);
-                if(title_x>(int)((width-logo2.getWidth())/2)) title_x-=8;
+                if(title_x>(width-logo2.getWidth())/2) title_x-=8;
                 else{
                     gameSubStatus++;
                     ttimer.timeCounter=0;
-                    g.drawImage(logo3, (int)((width-logo1.getWidth())/2)+66, title_y, Graphics.TOP|Graphics.LEFT);
+                    g.drawImage(logo3, (width-logo1.getWidth())/2+66, title_y, Graphics.TOP|Graphics.LEFT);
                 }
                 // After this stage gameSubStatus is 6, which no case handles, so paint draws
                 // nothing more.
