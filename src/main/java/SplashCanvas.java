@@ -67,7 +67,7 @@ public class SplashCanvas extends Canvas implements Runnable{
 	 */
 	public void run() {
 		Thread curThread = Thread.currentThread();
-		int fr = 80;
+		int frameTime = 80;
 		try{
 			while (thread == curThread) {
 				long startTime = System.currentTimeMillis();
@@ -77,9 +77,9 @@ public class SplashCanvas extends Canvas implements Runnable{
 				long time = System.currentTimeMillis() - startTime;
 				// Paces frames to about 80 ms. It waits only when the repaint finished early, and
 				// the wait can be cut short by notify.
-				if (time < fr) {
+				if (time < frameTime) {
 					synchronized (this) {
-						wait( fr - time );
+						wait( frameTime - time );
 					}
 				}
 			}
