@@ -15,11 +15,11 @@ public class LogoCanvas extends Canvas implements Runnable {
 	private int width;
 	private int height;
     Image logo = null;
-    Image slog = null;
+    Image slogan = null;
     Image bbox = null;
-    Image logo1 = null;
-    Image logo2 = null;
-    Image logo3 = null;
+    Image type1 = null;
+    Image type2 = null;
+    Image smile = null;
     int title_x,title_y,title_w,title_h;
 
     int gameStatus,gameSubStatus;
@@ -35,11 +35,11 @@ public class LogoCanvas extends Canvas implements Runnable {
         width = getWidth();
         try {
             logo = Image.createImage("/monternet.png");
-            slog = Image.createImage("/slogan.png");
+            slogan = Image.createImage("/slogan.png");
             bbox = Image.createImage("/bbox50.png");
-            logo1 = Image.createImage("/type1.png");
-            logo2 = Image.createImage("/type2.png");
-            logo3 = Image.createImage("/smile.png");
+            type1 = Image.createImage("/type1.png");
+            type2 = Image.createImage("/type2.png");
+            smile = Image.createImage("/smile.png");
             G = null;
         } catch (IOException ex) {
         }
@@ -88,19 +88,19 @@ public class LogoCanvas extends Canvas implements Runnable {
             case 1://显示Monternet SLOGAN
                 g.setColor(0xffffff);
                 g.fillRect(0, 0, width, height);
-                g.translate((width-slog.getWidth())/2, (height-slog.getHeight()-logo.getHeight())/2+logo.getHeight()+4);
+                g.translate((width-slogan.getWidth())/2, (height-slogan.getHeight()-logo.getHeight())/2+logo.getHeight()+4);
                 // The clip widens 10 px per frame to reveal the slogan left to right; a 100 px
                 // slogan needs 10 frames.
-                g.setClip(0, 0, title_w, slog.getHeight());
-                g.drawImage(slog, 0, 0, Graphics.TOP|Graphics.LEFT);
-                if(title_w<slog.getWidth()) title_w+=10;
+                g.setClip(0, 0, title_w, slogan.getHeight());
+                g.drawImage(slogan, 0, 0, Graphics.TOP|Graphics.LEFT);
+                if(title_w<slogan.getWidth()) title_w+=10;
                 else{
                     gameSubStatus++;
                     ttimer.timeCounter=0;
                 }
                 break;
             case 2://显示Monternet LOGO
-                g.drawImage(logo, (width-logo.getWidth())/2, (height-slog.getHeight()-logo.getHeight())/2, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(logo, (width-logo.getWidth())/2, (height-slogan.getHeight()-logo.getHeight())/2, Graphics.TOP|Graphics.LEFT);
                 // Holds the logo for about two timer ticks before the next stage.
                 if(ttimer.timeCounter>=2) {ttimer.timeCounter=0;gameSubStatus++;}
                 break;
@@ -108,36 +108,36 @@ public class LogoCanvas extends Canvas implements Runnable {
                 g.setColor(0xffffff);
                 g.fillRect(0, 0, width, height);
                 g.drawImage(bbox, 0, 0, Graphics.TOP|Graphics.LEFT);
-                title_y=(height-logo2.getHeight()-logo3.getHeight())/2+8;
-                title_x = -logo1.getWidth();
+                title_y=(height-type2.getHeight()-smile.getHeight())/2+8;
+                title_x = -type1.getWidth();
                 gameSubStatus++;
                 break;
             case 4:
                 g.setColor(0xffffff);
-                // Repaints only the row logo1 occupies, aligned to the bottom of logo3's row.
-                g.fillRect(0,title_y+(logo3.getHeight()-logo1.getHeight()), width, logo1.getHeight());
-                g.drawImage(logo1, title_x, title_y+(logo3.getHeight()-logo1.getHeight()), Graphics.TOP|Graphics.LEFT);
+                // Repaints only the row type1 occupies, aligned to the bottom of smile's row.
+                g.fillRect(0,title_y+(smile.getHeight()-type1.getHeight()), width, type1.getHeight());
+                g.drawImage(type1, title_x, title_y+(smile.getHeight()-type1.getHeight()), Graphics.TOP|Graphics.LEFT);
                 // Slides in from off-screen left 12 px per frame; steps can overshoot, so the
-                // final frame redraws logo1 exactly centred.
-                if(title_x<(width-logo1.getWidth())/2) title_x+=12;
+                // final frame redraws type1 exactly centred.
+                if(title_x<(width-type1.getWidth())/2) title_x+=12;
                 else{
                     g.setColor(0xffffff);
-                    g.fillRect(0,title_y+(logo3.getHeight()-logo1.getHeight()), width, logo1.getHeight());
-                    g.drawImage(logo1, (width-logo1.getWidth())/2, title_y+(logo3.getHeight()-logo1.getHeight()), Graphics.TOP|Graphics.LEFT);
+                    g.fillRect(0,title_y+(smile.getHeight()-type1.getHeight()), width, type1.getHeight());
+                    g.drawImage(type1, (width-type1.getWidth())/2, title_y+(smile.getHeight()-type1.getHeight()), Graphics.TOP|Graphics.LEFT);
                     gameSubStatus++;
-                    // logo2 starts just past the right edge and slides left 8 px per frame.
+                    // type2 starts just past the right edge and slides left 8 px per frame.
                     title_x=width;
                 }
                 break;
             case 5:
                 g.setColor(0xffffff);
-                g.fillRect(0,title_y+logo3.getHeight()+8, width, logo2.getHeight());
-                g.drawImage(logo2, title_x, title_y+logo3.getHeight()+8, Graphics.TOP|Graphics.LEFT);
-                if(title_x>(width-logo2.getWidth())/2) title_x-=8;
+                g.fillRect(0,title_y+smile.getHeight()+8, width, type2.getHeight());
+                g.drawImage(type2, title_x, title_y+smile.getHeight()+8, Graphics.TOP|Graphics.LEFT);
+                if(title_x>(width-type2.getWidth())/2) title_x-=8;
                 else{
                     gameSubStatus++;
                     ttimer.timeCounter=0;
-                    g.drawImage(logo3, (width-logo1.getWidth())/2+66, title_y, Graphics.TOP|Graphics.LEFT);
+                    g.drawImage(smile, (width-type1.getWidth())/2+66, title_y, Graphics.TOP|Graphics.LEFT);
                 }
                 // After this stage gameSubStatus is 6, which no case handles, so paint draws
                 // nothing more.
